@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Rarity.
+package net.minecraft;
+
+public enum class_1814 {
+    COMMON,
+    UNCOMMON,
+    RARE,
+    EPIC
+}
