@@ -121,7 +121,7 @@ public final class ExampleHost {
         return new class_1799(get(class_7923.field_41178, words[1]), count, damage, new class_9304(enchantments));
     }
 
-    private static <T> T get(class_2378<T> registry, String id) {
+    public static <T> T get(class_2378<T> registry, String id) {
         T value = registry.method_10223(class_2960.method_12829(id));
         if (value == null) {
             throw new IllegalArgumentException("nothing is registered as " + id);

@@ -11,10 +11,10 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1856;
 import net.minecraft.class_1860;
-import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 import net.minecraft.class_8786;
 import net.minecraft.class_9304;
+import net.quanovex.example.ExampleHost;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -84,7 +84,7 @@ class ValueRulesTest {
     }
 
     private static ItemValueManager.CalculationResult value(String id) {
-        return MANAGER.calculate(new class_1799(item(id), 1, 0, class_9304.EMPTY));
+        return MANAGER.calculate(give(id));
     }
 
     private static class_8786<?> recipe(String result, int count, class_1856... slots) {
@@ -96,6 +96,6 @@ class ValueRulesTest {
     }
 
     private static class_1792 item(String id) {
-        return class_7923.field_41178.method_10223(class_2960.method_12829(id));
+        return ExampleHost.get(class_7923.field_41178, id);
     }
 }
